@@ -1,9 +1,12 @@
 package com.dalvefen.hardware;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.view.KeyEvent;
 
 public abstract class GestureSensor implements SensorEventListener {
 
@@ -40,38 +43,49 @@ public abstract class GestureSensor implements SensorEventListener {
     public static final int SPEED_NORMAL = 0;
     public static final int SPEED_FAST = 1;
     public static final int TYPE_GESTURE=1001;
+    private static final java.util.Set<GestureSensor> registered = new java.util.HashSet<>();
+    private static int keyEventsCount;
+    private final Context owner;
+    private final SensorManager manager;
+    private int accuracy;
 
 
     public GestureSensor(final Context owner) {
-        throw new RuntimeException("stub");
+        this.owner = owner;
+        manager = (SensorManager) owner.getSystemService(Context.SENSOR_SERVICE);
     }
 
     public boolean register() {
-        throw new RuntimeException("stub");
+        Sensor sensor = manager.getDefaultSensor(TYPE_GESTURE);
+        if (sensor != null && registered.add(this)) {
+            manager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+        return sensor != null;
     }
 
     public void unregister() {
-        throw new RuntimeException("stub");
+        registered.remove(this);
+        manager.unregisterListener(this);
     }
 
     public static boolean isOn() {
-        throw new RuntimeException("stub");
+        return !registered.isEmpty();
     }
 
     public static final int KeyEventsOn() {
-        throw new RuntimeException("stub");
+        return ++keyEventsCount;
     }
 
     public static final int KeyEventsOff() {
-        throw new RuntimeException("stub");
+        return keyEventsCount = Math.max(0, keyEventsCount - 1);
     }
 
     public static boolean areKeyEventsOn() {
-        throw new RuntimeException("stub");
+        return keyEventsCount > 0;
     }
 
     public boolean isCalibrated() {
-        throw new RuntimeException("stub");
+        return accuracy >= SensorManager.SENSOR_STATUS_ACCURACY_LOW;
     }
 
     /**
@@ -79,12 +93,41 @@ public abstract class GestureSensor implements SensorEventListener {
      */
     @Override
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
-        throw new RuntimeException("stub");
+        this.accuracy = accuracy;
     }
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        throw new RuntimeException("stub");
+        int code = (int) event.values[0];
+        int speed = code > PROXIMITY_FAR ? SPEED_FAST : SPEED_NORMAL;
+        switch (code) {
+            case PROXIMITY_NEAR, PROXIMITY_FAR -> onSensorBlocked(code == PROXIMITY_NEAR);
+            case DIRECTION_NEAR -> onNear();
+            case DIRECTION_FAR -> onFar();
+            case DIRECTION_LEFT, DIRECTION_LEFT_FAST -> {
+                onBackSwipe(speed);
+                sendKey(KeyEvent.KEYCODE_DPAD_LEFT);
+            }
+            case DIRECTION_RIGHT, DIRECTION_RIGHT_FAST -> {
+                onForwardSwipe(speed);
+                sendKey(KeyEvent.KEYCODE_DPAD_RIGHT);
+            }
+            case DIRECTION_UP, DIRECTION_UP_FAST -> {
+                onUp(speed);
+                sendKey(KeyEvent.KEYCODE_DPAD_UP);
+            }
+            case DIRECTION_DOWN, DIRECTION_DOWN_FAST -> {
+                onDown(speed);
+                sendKey(KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+        }
+    }
+
+    private void sendKey(final int keyCode) {
+        if (areKeyEventsOn() && owner instanceof Activity activity) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
     }
 
     /**
@@ -97,11 +140,9 @@ public abstract class GestureSensor implements SensorEventListener {
     protected abstract void onForwardSwipe(int rawSpeed);
 
     protected void onUp(final int rawSpeed) {
-        throw new RuntimeException("stub");
     }
 
     protected void onDown(final int rawSpeed) {
-        throw new RuntimeException("stub");
     }
 
     protected abstract void onNear();
@@ -109,7 +150,6 @@ public abstract class GestureSensor implements SensorEventListener {
     protected abstract void onFar();
 
     protected void onSensorBlocked(final boolean blocked) {
-        throw new RuntimeException("stub");
     }
 
 }
